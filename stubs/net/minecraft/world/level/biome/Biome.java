@@ -1,0 +1,5 @@
+// Stand-in for the game (Minecraft 1.20.1 with Forge 47), which no registry serves: only what DisplayCraft calls.
+package net.minecraft.world.level.biome;
+
+public class Biome {
+}
