@@ -427,10 +427,10 @@ public class DisplayCraftConfigScreen extends Screen {
         DisplayCraftConfig.fpsMediumColor = 0xFFFF55;
         DisplayCraftConfig.fpsLowColor = 0xFF5555;
         DisplayCraftConfig.cpsColor = 0xFFFFFF;
-        DisplayCraftConfig.coordinatesColor = 0x55CCFF;
+        DisplayCraftConfig.coordinatesColor = 0x55FFFF;
         DisplayCraftConfig.biomeColor = 0xFFFF55;
         DisplayCraftConfig.healthColor = 0xFF5555;
-        DisplayCraftConfig.blockCoordinatesColor = 0x55CCFF;
+        DisplayCraftConfig.blockCoordinatesColor = 0x55FFFF;
         DisplayCraftConfig.armorDurabilityColor = 0xAAAAAA;
         DisplayCraftConfig.hungerColor = 0xFFAA00;
         DisplayCraftConfig.itemDurabilityColor = 0x55FF55;
