@@ -9,7 +9,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.api.distmarker.Dist;
@@ -150,7 +149,7 @@ public class DisplayCraft {
                     case "BIOME":
                         if (DisplayCraftConfig.showBiome) {
                             ResourceLocation biomeKey = mc.f_91073_.m_9598_().m_175515_(Registries.f_256952_)
-                                    .m_7981_((Biome) mc.f_91073_.m_204166_(mc.f_91074_.m_20183_()).m_203334_());
+                                    .m_7981_(mc.f_91073_.m_204166_(mc.f_91074_.m_20183_()).m_203334_());
                             // If the biome has no registry key, the entry is omitted rather than
                             // shown as null.
                             if (biomeKey != null) {
