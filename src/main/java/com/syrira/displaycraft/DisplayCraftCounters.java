@@ -8,6 +8,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import org.lwjgl.glfw.GLFW;
 
 @Mod.EventBusSubscriber(modid = "displaycraft", value = Dist.CLIENT)
 public class DisplayCraftCounters {
@@ -30,17 +31,15 @@ public class DisplayCraftCounters {
         // clicks there interact with the screen, not the world.
         if (mc.f_91080_ != null) return;
 
-        // 1 = press
-        if (event.getAction() != 1) {
+        if (event.getAction() != GLFW.GLFW_PRESS) {
             return;
         }
 
         long now = System.currentTimeMillis();
 
-        // 0 = left button, 1 = right button
-        if (event.getButton() == 0) {
+        if (event.getButton() == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             leftClicks.addLast(now);
-        } else if (event.getButton() == 1) {
+        } else if (event.getButton() == GLFW.GLFW_MOUSE_BUTTON_RIGHT) {
             rightClicks.addLast(now);
         }
 
