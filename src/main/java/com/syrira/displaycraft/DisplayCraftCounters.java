@@ -10,7 +10,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import org.lwjgl.glfw.GLFW;
 
-@Mod.EventBusSubscriber(modid = "displaycraft", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = DisplayCraft.MOD_ID, value = Dist.CLIENT)
 public class DisplayCraftCounters {
 
     /**
