@@ -445,7 +445,6 @@ public class DisplayCraftConfigScreen extends Screen {
     // Position buttons for the current scroll offset, and hide and disable any
     // that lie outside the visible region.
     private void updateButtonPositions() {
-        int viewTop = TOP;
         int viewBottom = this.f_96544_ - BOTTOM_MARGIN;
         for (int i = 0; i < pageButtons.size(); i++) {
             Button button = pageButtons.get(i);
@@ -453,7 +452,7 @@ public class DisplayCraftConfigScreen extends Screen {
             button.m_253211_(y);
             // Visible if any part overlaps the view: a 20-high button at y = 30 with top 44 still
             // shows its lower 6 pixels.
-            boolean visible = y + BUTTON_HEIGHT > viewTop && y < viewBottom;
+            boolean visible = y + BUTTON_HEIGHT > TOP && y < viewBottom;
             button.f_93624_ = visible;
             // Hidden buttons are also disabled so a click outside the clip area cannot press them.
             button.f_93623_ = visible;
