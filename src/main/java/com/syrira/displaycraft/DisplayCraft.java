@@ -113,16 +113,16 @@ public class DisplayCraft {
             // The HUD is skipped entirely until both the player and the level exist, because every
             // entry below reads from them.
             if (!hudVisible || mc.f_91074_ == null || mc.f_91073_ == null) return;
-            GuiGraphics gg = event.getGuiGraphics();
+            GuiGraphics guiGraphics = event.getGuiGraphics();
 
             // Lines are packed in the configured order. A hidden or inapplicable entry takes no
             // slot, so later entries move up and leave no gaps.
             int line = 0;
-            for (String s : DisplayCraftConfig.order) {
+            for (String id : DisplayCraftConfig.order) {
                 String text = null;
                 int color = 0xFFFFFF;
 
-                switch (s) {
+                switch (id) {
                     case "FPS":
                         if (DisplayCraftConfig.showFPS) {
                             int fps = mc.m_260875_();
@@ -224,7 +224,7 @@ public class DisplayCraft {
                 if (text != null) {
                     // Rows start at 5,5 and are 12 pixels apart, so the third visible entry is
                     // drawn at y = 29.
-                    gg.m_280056_(mc.f_91062_, text, 5, 5 + line * 12, color, true);
+                    guiGraphics.m_280056_(mc.f_91062_, text, 5, 5 + line * 12, color, true);
                     line++;
                 }
             }
